@@ -267,7 +267,8 @@ public class EUExMyDemo extends EUExBase {
 			mAddFragmentView.setTop(top);
 			mAddFragmentView.setOrderNumber(orderNumber);
 
-			// With height "1" the view spans the screen height minus the status bar.
+			// Height is a fraction of the screen height; "1" spans it minus the status bar.
+			screenHeight = DensityUtil.getScreenHeight(mContext);
 			if ("1".equals(height)) {
 				screenHeight = DensityUtil.getScreenHeight(mContext) - getBarHeight(mContext);
 			}
