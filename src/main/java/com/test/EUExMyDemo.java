@@ -270,7 +270,7 @@ public class EUExMyDemo extends EUExBase {
 			// Height is a fraction of the screen height; "1" spans it minus the status bar.
 			screenHeight = DensityUtil.getScreenHeight(mContext);
 			if ("1".equals(height)) {
-				screenHeight = DensityUtil.getScreenHeight(mContext) - getBarHeight(mContext);
+				screenHeight -= getBarHeight(mContext);
 			}
 
 			// Width and height are screen fractions, e.g. "0.5" on 1080 px gives 540 px. xPoi and
