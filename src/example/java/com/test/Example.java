@@ -4,15 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 
-import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,8 +69,6 @@ public class Example {
 		System.out.println("    after the page finished it ran: " + shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://item.taobao.com/1");
 		show("  link https://item.taobao.com/1 in it");
-		AlibcTrade.reportPaid("1001");
-		show("  SDK reports order 1001 paid");
 		activity.findViewById(activity.getResources().getIdentifier("iv_close", "id", activity.getPackageName())).performClick();
 		show("  close tapped (finishing: " + activity.isFinishing() + ")");
 
@@ -83,14 +79,14 @@ public class Example {
 				+ " size " + lp.width + "x" + lp.height
 				+ ", loaded " + shadowOf(fragment.webBc).getLastLoadedUrl());
 		plugin.finish(new String[0]);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		System.out.println("finish\n    embedded page left: " + host.getFragmentManager().findFragmentByTag(EUExMyDemo.TAG));
 
 		plugin.getDefaultWeb(new String[] {"https://shop.example/default"});
 		opened("getDefaultWeb");
 		plugin.start_tbWeb(new String[] {"https://shop.example/item", "ad1", "key1", "pid1", "sub1", "union1"});
 		opened("start_tbWeb");
-		System.out.println("    with " + ShadowLog.getLogsForTag("test").get(ShadowLog.getLogsForTag("test").size() - 2).msg);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("test");
+		System.out.println("    with " + logs.get(logs.size() - 2).msg);
 
 		AlibcLogin.getInstance().signIn("buyer", "https://img.example/buyer.png");
 		plugin.getLoginCallBack(new String[] {"9"});

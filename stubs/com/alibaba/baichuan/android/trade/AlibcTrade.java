@@ -1,6 +1,6 @@
 // Stand-in for the shopping SDK (a trade, billing and sign-in service no registry serves):
 // a page opens in the given WebView, or else outside the app. It answers unpaid: it never
-// reports a paid order by itself; only reportPaid, called by a test, does.
+// reports a paid order by itself; only reportPaid, a test's own call, does.
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;
