@@ -141,8 +141,8 @@ public class BcWebActivity extends Activity {
 			public void onReceivedTitle(android.webkit.WebView view,
 					String title) {
 				super.onReceivedTitle(view, title);
-				// Titles over 15 characters are trimmed and cut to 15 plus "...".
-				if (title.length() > 15) {
+				// Titles over 15 characters once trimmed are cut to 15 plus "...".
+				if (title.trim().length() > 15) {
 					String trim = title.trim();
 					String substring = trim.substring(0, 15);
 					tv_title.setText(substring + "...");

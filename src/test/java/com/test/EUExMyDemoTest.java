@@ -88,6 +88,8 @@ public class EUExMyDemoTest {
 		assertEquals("Shop", title.getText().toString());
 		shadowOf(web).getWebChromeClient().onReceivedTitle(web, "A very long shop page title");
 		assertEquals("A very long sho...", title.getText().toString());
+		shadowOf(web).getWebChromeClient().onReceivedTitle(web, "   My shop page   ");
+		assertEquals("   My shop page   ", title.getText().toString());
 
 		shadowOf(web).setCanGoBack(true);
 		activity.findViewById(id("iv_back")).performClick();
@@ -126,6 +128,8 @@ public class EUExMyDemoTest {
 		assertEquals("https://shop.example/e", shadowOf(fragment.webBc).getLastLoadedUrl());
 		View bar = fragment.getView().findViewById(id("rl_bc_top"));
 		assertEquals(View.VISIBLE, bar.getVisibility());
+		shadowOf(fragment.webBc).getWebChromeClient().onReceivedTitle(fragment.webBc, "   My shop page   ");
+		assertEquals("   My shop page   ", ((TextView) bar.findViewById(id("text"))).getText().toString());
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((View) fragment.getView().getParent()).getLayoutParams();
 		assertEquals(160, lp.width);
 		assertEquals(235, lp.height);
