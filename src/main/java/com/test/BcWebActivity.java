@@ -142,8 +142,8 @@ public class BcWebActivity extends Activity {
 					String title) {
 				super.onReceivedTitle(view, title);
 				// Titles over 15 characters once trimmed are cut to 15 plus "...".
-				if (title.trim().length() > 15) {
-					String trim = title.trim();
+				String trim = title.trim();
+				if (trim.length() > 15) {
 					String substring = trim.substring(0, 15);
 					tv_title.setText(substring + "...");
 				} else {
