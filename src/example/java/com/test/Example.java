@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.zywx.wbpalmstar.engine.EBrowserView;
+import org.zywx.wbpalmstar.engine.universalex.EUExUtil;
 
 /**
  * The start: does the engine's part. It builds the host window with its page, constructs the
@@ -64,12 +65,12 @@ public class Example {
 				+ "\n    user agent: " + web.getSettings().getUserAgentString());
 		shadowOf(web).getWebChromeClient().onReceivedTitle(web, "A very long shop page title");
 		System.out.println("    title shown: " + ((android.widget.TextView) activity.findViewById(
-				activity.getResources().getIdentifier("text", "id", activity.getPackageName()))).getText());
+				EUExUtil.getResIdID("text"))).getText());
 		shadowOf(web).getWebViewClient().onPageFinished(web, "https://shop.example/");
 		System.out.println("    after the page finished it ran: " + shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://item.taobao.com/1");
 		show("  link https://item.taobao.com/1 in it");
-		activity.findViewById(activity.getResources().getIdentifier("iv_close", "id", activity.getPackageName())).performClick();
+		activity.findViewById(EUExUtil.getResIdID("iv_close")).performClick();
 		show("  close tapped (finishing: " + activity.isFinishing() + ")");
 
 		plugin.start_bcWeb(new String[] {"", "0.5", "0.5", "10", "20", "1", "0"});
