@@ -47,7 +47,7 @@ public class AliBcUtil {
 			public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
 			}
 			@Override
-			public void onFailure(int i, String s) {
+			public void onFailure(int code, String msg) {
 			}
 		});
 		Log.d("test", "native："+native_show);
@@ -78,8 +78,8 @@ public class AliBcUtil {
 			EUExMyDemo.getInstance().callbackToJs(orderNumber, false, json2);
 		}
 		@Override
-		public void onFailure(int i, String s) {
-			Log.d("test", "错误码"+i+"错误信息"+s);
+		public void onFailure(int code, String msg) {
+			Log.d("test", "错误码"+code+"错误信息"+msg);
 		}
 	});
 	Log.d("test", "自定义百川："+is_wb_show);
@@ -99,7 +99,7 @@ public class AliBcUtil {
 			public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
 			}
 			@Override
-			public void onFailure(int i, String s) {
+			public void onFailure(int code, String msg) {
 			}
 		});
 		Log.d("test", "default："+default_wb_show);

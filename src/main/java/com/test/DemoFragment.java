@@ -127,20 +127,20 @@ public class DemoFragment extends BaseFragment {
 				alphaAnimation.setDuration(500);// 设置动画持续时间
 				alphaAnimation.setFillAfter(true);// true表示图片停在动画结束位置
 				alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
-					public void onAnimationStart(Animation arg0) {
+					public void onAnimationStart(Animation animation) {
 					}
 
 					// 设置透明动画结束的监听事件
-					public void onAnimationEnd(Animation arg0) {
+					public void onAnimationEnd(Animation animation) {
 						// JS is notified and the fragment removed only once the fade ends. The
 						// animation is cleared first so the detached view holds none.
-						arg0.cancel();
+						animation.cancel();
 						ll_webBc.clearAnimation();
 						EUExMyDemo.getInstance().callbackToJs(closeBack, false);
 						demo.test_removeFragment(null);
 					}
 
-					public void onAnimationRepeat(Animation arg0) {
+					public void onAnimationRepeat(Animation animation) {
 					}
 				});
 				ll_webBc.startAnimation(alphaAnimation);

@@ -190,7 +190,7 @@ public class EUExMyDemo extends EUExBase {
 		alibcLogin.showLogin(new AlibcLoginCallback() {
 			
 			@Override
-			public void onSuccess(int arg0) {
+			public void onSuccess(int code) {
 				Log.d("test", AlibcLogin.getInstance().getSession().toString());
 				Gson gson=new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
 				String json = gson.toJson(AlibcLogin.getInstance().getSession());
@@ -199,7 +199,7 @@ public class EUExMyDemo extends EUExBase {
 			}
 			
 			@Override
-			public void onFailure(int arg0, String arg1) {				
+			public void onFailure(int code, String msg) {				
 				
 			}
 		});
@@ -218,12 +218,12 @@ public class EUExMyDemo extends EUExBase {
 			alibcLogin.logout(new AlibcLoginCallback() {
 				
 				@Override
-				public void onSuccess(int arg0) {
+				public void onSuccess(int code) {
 					
 				}
 				
 				@Override
-				public void onFailure(int arg0, String arg1) {
+				public void onFailure(int code, String msg) {
 					
 				}
 			});
