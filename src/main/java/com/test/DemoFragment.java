@@ -26,7 +26,7 @@ import org.zywx.wbpalmstar.base.view.BaseFragment;
 import org.zywx.wbpalmstar.engine.universalex.EUExUtil;
 
 /**
- * Embedded form of BcWebActivity. EUExMyDemo.initPopupWindow fills every field through setters,
+ * Embedded form of BcWebActivity. EUExMyDemo.initFragmentView fills every field through setters,
  * and this must happen before onCreateView, because init reads them there.
  */
 public class DemoFragment extends BaseFragment {

@@ -47,7 +47,7 @@ public class EUExMyDemo extends EUExBase {
 		super(context, eBrowserView);
 		demo = this;
 		this.context = mContext;
-		// Width is read once here. Height is computed only in initPopupWindow.
+		// Width is read once here. Height is computed only in initFragmentView.
 		screenWidth = DensityUtil.getScreenWidth(mContext);
 		interLists = new ArrayList<String>();
 		// SDK options are set only after async init succeeds. On failure they keep their defaults.
@@ -143,7 +143,7 @@ public class EUExMyDemo extends EUExBase {
 			// between calls. type "0" embeds a fragment; anything else opens BcWebActivity.
 			getData(parm);
 			if ("0".equals(type)) {
-				initPopupWindow(parm);
+				initFragmentView(parm);
 
 			} else {
 				Intent intent = new Intent(mContext, BcWebActivity.class);
@@ -249,7 +249,7 @@ public class EUExMyDemo extends EUExBase {
 	 * 使用内嵌百川webView时，需要先初始化FragmentView
 	 * @param parm
 	 */
-	private void initPopupWindow(String[] parm) {
+	private void initFragmentView(String[] parm) {
 		if (parm.length >= 1) {
 			// Any earlier fragment is removed first, so only one stays in the window.
 			if (mAddFragmentView != null) {
