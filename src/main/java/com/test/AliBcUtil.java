@@ -73,9 +73,9 @@ public class AliBcUtil {
 			// UPPER_CAMEL_CASE capitalises JSON keys, e.g. a field named orderId is written as
 			// "OrderId".
 			Gson gson=new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
-			String json2 = gson.toJson(alibcTradeResult.payResult);
+			String json = gson.toJson(alibcTradeResult.payResult);
 			// The pay result goes to JS under the id orderNumber. Failures are only logged.
-			EUExMyDemo.getInstance().callbackToJs(orderNumber, false, json2);
+			EUExMyDemo.getInstance().callbackToJs(orderNumber, false, json);
 		}
 		@Override
 		public void onFailure(int code, String msg) {

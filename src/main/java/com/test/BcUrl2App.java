@@ -11,8 +11,8 @@ public class BcUrl2App {
 		String goUrl=null;
 		Log.d("test", "百川webview中需要拦截的url:"+url);
 		if (lists.size()>0) {
-			for (String string : lists) {
-				if (string.contains(url) || url.contains(string)) {
+			for (String pattern : lists) {
+				if (pattern.contains(url) || url.contains(pattern)) {
 					goUrl=url;
 				}
 			}
