@@ -142,10 +142,9 @@ public class BcWebActivity extends Activity {
 					String title) {
 				super.onReceivedTitle(view, title);
 				// Titles over 15 characters once trimmed are cut to 15 plus "...".
-				String trim = title.trim();
-				if (trim.length() > 15) {
-					String substring = trim.substring(0, 15);
-					tv_title.setText(substring + "...");
+				String trimmed = title.trim();
+				if (trimmed.length() > 15) {
+					tv_title.setText(trimmed.substring(0, 15) + "...");
 				} else {
 					tv_title.setText(title);
 				}

@@ -91,8 +91,7 @@ public class DemoFragment extends BaseFragment {
 
 		// Inflates with the context from setContext, so that must be set before the view is
 		// created.
-		LayoutInflater builder = LayoutInflater.from(context);
-		View view_frg = builder.inflate(
+		View view_frg = LayoutInflater.from(context).inflate(
 				EUExUtil.getResLayoutID("activity_bcweb"), container, false);
 
 		demo = EUExMyDemo.getInstance();
@@ -212,10 +211,9 @@ public class DemoFragment extends BaseFragment {
 					String title) {
 				super.onReceivedTitle(view, title);
 				// Titles over 15 characters once trimmed are cut to 15 plus "...".
-				String trim = title.trim();
-				if (trim.length() > 15) {
-					String substring = trim.substring(0, 15);
-					tv_title.setText(substring + "...");
+				String trimmed = title.trim();
+				if (trimmed.length() > 15) {
+					tv_title.setText(trimmed.substring(0, 15) + "...");
 				} else {
 					tv_title.setText(title);
 				}
