@@ -47,11 +47,11 @@ public class BcWebActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(EUExUtil.getResLayoutID("activity_bcweb"));
 		demo = EUExMyDemo.getInstance();
-		webBc = (WebView) findViewById(EUExUtil.getResIdID("web"));
-		tv_title = (TextView) findViewById(EUExUtil.getResIdID("text"));// 标题
-		rlTop=(RelativeLayout) findViewById(EUExUtil.getResIdID("rl_bc_top"));
-		ivBack=(ImageView)findViewById(EUExUtil.getResIdID("iv_back"));
-		ivClose=(ImageView)findViewById(EUExUtil.getResIdID("iv_close"));
+		webBc = findViewById(EUExUtil.getResIdID("web"));
+		tv_title = findViewById(EUExUtil.getResIdID("text"));// 标题
+		rlTop=findViewById(EUExUtil.getResIdID("rl_bc_top"));
+		ivBack=findViewById(EUExUtil.getResIdID("iv_back"));
+		ivClose=findViewById(EUExUtil.getResIdID("iv_close"));
 		// Back only steps through WebView history. On the first page the tap does nothing.
 		ivBack.setOnClickListener(new View.OnClickListener() {
 			
@@ -138,7 +138,7 @@ public class BcWebActivity extends Activity {
 			public void onProgressChanged(WebView view, int newProgress) {
 			}
 
-			public void onReceivedTitle(android.webkit.WebView view,
+			public void onReceivedTitle(WebView view,
 					String title) {
 				super.onReceivedTitle(view, title);
 				// Titles over 15 characters once trimmed are cut to 15 plus "...".

@@ -96,16 +96,16 @@ public class DemoFragment extends BaseFragment {
 
 		demo = EUExMyDemo.getInstance();
 
-		ll_webBc = (LinearLayout) view_frg.findViewById(EUExUtil
+		ll_webBc = view_frg.findViewById(EUExUtil
 				.getResIdID("ll_webBc"));
 
-		webBc = (WebView) view_frg.findViewById(EUExUtil.getResIdID("web"));
-		tv_title = (TextView) view_frg.findViewById(EUExUtil.getResIdID("text"));// 标题
-		rlTop = (RelativeLayout) view_frg.findViewById(EUExUtil
+		webBc = view_frg.findViewById(EUExUtil.getResIdID("web"));
+		tv_title = view_frg.findViewById(EUExUtil.getResIdID("text"));// 标题
+		rlTop = view_frg.findViewById(EUExUtil
 				.getResIdID("rl_bc_top"));
-		ivBack = (ImageView) view_frg.findViewById(EUExUtil
+		ivBack = view_frg.findViewById(EUExUtil
 				.getResIdID("iv_back"));
-		ivClose = (ImageView) view_frg.findViewById(EUExUtil
+		ivClose = view_frg.findViewById(EUExUtil
 				.getResIdID("iv_close"));
 		ivBack.setOnClickListener(new View.OnClickListener() {
 
@@ -207,7 +207,7 @@ public class DemoFragment extends BaseFragment {
 			public void onProgressChanged(WebView view, int newProgress) {
 			}
 
-			public void onReceivedTitle(android.webkit.WebView view,
+			public void onReceivedTitle(WebView view,
 					String title) {
 				super.onReceivedTitle(view, title);
 				// Titles over 15 characters once trimmed are cut to 15 plus "...".
