@@ -319,12 +319,12 @@ public class EUExMyDemo extends EUExBase {
 		return true;
 	}
 	
-	public static int getBarHeight(Context mContext){
+	public static int getBarHeight(Context context){
 		// Returns -1 when the dimen resource is not found.
 		int result = -1;
-        int resourceId = mContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = mContext.getResources().getDimensionPixelSize(resourceId);
+            result = context.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
 	}
