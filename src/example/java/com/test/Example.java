@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 
@@ -64,7 +65,7 @@ public class Example {
 		System.out.println("    its page loaded: " + shadowOf(web).getLastLoadedUrl()
 				+ "\n    user agent: " + web.getSettings().getUserAgentString());
 		shadowOf(web).getWebChromeClient().onReceivedTitle(web, "A very long shop page title");
-		System.out.println("    title shown: " + ((android.widget.TextView) activity.findViewById(
+		System.out.println("    title shown: " + ((TextView) activity.findViewById(
 				EUExUtil.getResIdID("text"))).getText());
 		shadowOf(web).getWebViewClient().onPageFinished(web, "https://shop.example/");
 		System.out.println("    after the page finished it ran: " + shadowOf(web).getLastLoadedUrl());
